@@ -53,10 +53,9 @@ public class PM_Fragment extends Fragment{
 				fserverport=soa.getServerPort();
 				// Debug output to stdout showing which of the three settings are non-empty.
 				System.out.println(!fclientport.equalsIgnoreCase("")+" "+!fclientip.equalsIgnoreCase("")+" "+!fserverport.equalsIgnoreCase(""));
-				// The dialog appears only when all three values are empty; if even one is set, the
-				// chat screen opens. For example, port and IP empty but server port set still goes
-				// to chat.
-				if (fclientport.equalsIgnoreCase("")&&fclientip.equalsIgnoreCase("")&&fserverport.equalsIgnoreCase("")){
+				// The dialog appears when any of the three values is empty; only when all are set
+				// does the chat screen open. For example, IP set but ports empty shows the dialog.
+				if (fclientport.equalsIgnoreCase("")||fclientip.equalsIgnoreCase("")||fserverport.equalsIgnoreCase("")){
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity()); 
 					alertDialogBuilder.setTitle("Configuration");
 					alertDialogBuilder
