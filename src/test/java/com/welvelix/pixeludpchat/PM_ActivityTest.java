@@ -127,6 +127,7 @@ public class PM_ActivityTest {
 		soa.ChangeClientPort(String.valueOf(pPeer.getLocalPort()));
 		soa.ChangeServerPort(String.valueOf(serverPort));
 		click(R.id.btnchat);
+		assertNotNull(activity.findViewById(R.id.appChat));
 		return serverPort;
 	}
 
