@@ -170,6 +170,31 @@ public class PM_ActivityTest {
 		}
 	}
 
+	@Test
+	public void chatStillSendsWhenServerPortCannotBeBound() throws Exception {
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		// On a device an uncaught exception in the server's thread ends the app; here it is recorded.
+		final Throwable[] crash = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((pThread, pError) -> crash[0] = pError);
+		try (DatagramSocket peer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+			int serverPort = openChat(peer);
+			back();
+			try (DatagramSocket taken = new DatagramSocket(serverPort)) {
+				click(R.id.btnchat);
+				type(R.id.appMessage, "hi");
+				click(R.id.btnsendmessage);
+				waitForLog("Ana: hi");
+			}
+			assertNull(String.valueOf(crash[0]), crash[0]);
+			back();
+			new SettingOperationsAndroid(activity).ChangeServerPort("70000");
+			click(R.id.btnchat);
+			assertNotNull(activity.findViewById(R.id.appChat));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+	}
+
 	// Instructions and About
 
 	@Test

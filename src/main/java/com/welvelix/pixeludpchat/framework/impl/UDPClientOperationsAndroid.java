@@ -75,7 +75,7 @@ public class UDPClientOperationsAndroid implements UDPClientOperations {
 							}
 							// Interrupting itself ends the while loop after one attempt, whether
 							// or not sending failed.
-							thread.interrupt();
+							interrupt();
 						}
 				}
 			}

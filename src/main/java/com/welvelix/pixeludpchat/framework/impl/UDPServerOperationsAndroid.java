@@ -36,10 +36,10 @@ public class UDPServerOperationsAndroid implements UDPServerOperations {
 		
 		try {
 			System.out.println(UDP_SERVER_PORT);
-			// Binding happens once at construction; if it fails, ds stays null and receive will
-			// throw repeatedly.
+			// Binding happens once at construction; if it fails, ds stays null and the receive
+			// loop does not run.
 			ds = new DatagramSocket(UDP_SERVER_PORT);
-		} catch (SocketException e) {
+		} catch (SocketException | IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		
@@ -57,7 +57,7 @@ public class UDPServerOperationsAndroid implements UDPServerOperations {
 				
 				// receive blocks, so interrupt alone does not end the loop; closing the socket
 				// makes receive throw.
-				while(!isInterrupted()){
+				while(ds != null && !isInterrupted()){
 					byte[] lMsg = new byte[MAX_UDP_DATAGRAM_LEN];
 					DatagramPacket dp = new DatagramPacket(lMsg, lMsg.length);
 					
