@@ -90,7 +90,6 @@ public class UDPClientOperationsAndroid implements UDPClientOperations {
 	
 	@Override
 	public void showMessage(final String udpMsg){
-    	final String msg = udpMsg;
     	act.runOnUiThread(new Runnable(){
 
 			@Override
@@ -98,7 +97,7 @@ public class UDPClientOperationsAndroid implements UDPClientOperations {
 				// Runs on the UI thread because views may only be touched there; parentView must
 				// already be set.
 				textView = (TextView) parentView.findViewById(R.id.appChatResponse);
-				textView.append("\n"+msg+"\n");
+				textView.append("\n"+udpMsg+"\n");
 			}
     	
     	});

@@ -95,13 +95,12 @@ public class UDPServerOperationsAndroid implements UDPServerOperations {
 	
     @Override
     public void showMessage(final String udpMsg){
-    	final String msg = udpMsg;
     	act.runOnUiThread(new Runnable(){
 
 			@Override
 			public void run() {
 				textView = (TextView) parentView.findViewById(R.id.appChatResponse);
-				textView.append("\n"+msg+"\n");
+				textView.append("\n"+udpMsg+"\n");
 			}
     	
     	});
