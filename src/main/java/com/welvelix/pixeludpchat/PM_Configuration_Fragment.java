@@ -34,7 +34,7 @@ public class PM_Configuration_Fragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
 		
-			// All four lookups rely on this layout holding every id used below; a missing id gives
+			// Every lookup below relies on this layout holding its id; a missing id gives
 			// null and fails at setTypeface.
 			final View view = inflater.inflate(R.layout.pm_configuration_fragment,container, false);
 		
